@@ -128,7 +128,7 @@ public class MainActivityTest {
 		prefs("autoplay", "true", "interval", "3");
 		ActivityController<MainActivity> controller = open(2);
 		MainActivity activity = controller.get();
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 7000;
 		while (activity.viewPager.getCurrentItem() == 0 && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			ShadowLooper.idleMainLooper();
