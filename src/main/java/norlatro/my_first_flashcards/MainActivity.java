@@ -86,7 +86,9 @@ public class MainActivity extends FragmentActivity {
         
         if ((random_prefs!=null) && (random_prefs.equals("true"))) {
         	long seed = System.nanoTime();
-        	Collections.shuffle(pictureDB, new Random(seed));
+        	// Shuffles the cards before the repeated last entry, which then repeats the new first.
+        	Collections.shuffle(pictureDB.subList(0, MAX_CARDS), new Random(seed));
+        	pictureDB.set(MAX_CARDS, pictureDB.get(0));
         }
         
         mMediaPlayer=new MediaPlayer();

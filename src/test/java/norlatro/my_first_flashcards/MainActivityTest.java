@@ -118,9 +118,13 @@ public class MainActivityTest {
 		MainActivity activity = open(1).get();
 		List<String> inOrder = new ArrayList<String>(Arrays.asList(new Database().numbers));
 		assertNotEquals(inOrder, activity.pictureDB);
+		// The last card repeats the first, so starting over shows the word that was swiped to.
+		assertEquals(activity.pictureDB.get(0), activity.pictureDB.get(activity.MAX_CARDS));
+		List<String> cards = new ArrayList<String>(activity.pictureDB.subList(0, activity.MAX_CARDS));
+		inOrder.remove(activity.MAX_CARDS);
 		Collections.sort(inOrder);
-		Collections.sort(activity.pictureDB);
-		assertEquals(inOrder, activity.pictureDB);
+		Collections.sort(cards);
+		assertEquals(inOrder, cards);
 	}
 
 	@Test
