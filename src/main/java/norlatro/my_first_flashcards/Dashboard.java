@@ -142,7 +142,7 @@ public class Dashboard extends Activity implements AdapterView.OnItemClickListen
 		AlertDialog.Builder builder = null;
 		// The two-argument Builder with a theme exists only from API 11; older devices get the
 		// default dialog style.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			builder = new AlertDialog.Builder(this);
 		} else {
 			builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
