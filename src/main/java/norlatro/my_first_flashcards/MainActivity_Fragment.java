@@ -65,8 +65,8 @@ public static final MainActivity_Fragment newInstance(String picture, String pic
 					
 		ImageView picture_img = (ImageView)v.findViewById(R.id.picture_iv);
 		
-		int animals_resID = getResources().getIdentifier(picture, "drawable", context.getPackageName());	
-		Bitmap icon = BitmapFactory.decodeResource(getResources(), animals_resID);
+		int picture_resID = getResources().getIdentifier(picture, "drawable", context.getPackageName());	
+		Bitmap icon = BitmapFactory.decodeResource(getResources(), picture_resID);
 	
 		picture_img.setImageBitmap(icon);
 		
