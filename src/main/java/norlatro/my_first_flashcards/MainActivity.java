@@ -95,9 +95,9 @@ public class MainActivity extends FragmentActivity {
         scale_anim=AnimationUtils.loadAnimation(context, R.anim.scale);
         showAds();
         
-        TextView header_home=(TextView)findViewById(R.id.header_name);
-        header_home.setText(categoryClicked);
-        header_home.setTypeface(face);
+        header_name=(TextView)findViewById(R.id.header_name);
+        header_name.setText(categoryClicked);
+        header_name.setTypeface(face);
 		
         header_homeiv=(ImageView)findViewById(R.id.header_leftiv);
         header_homeiv.setVisibility(View.VISIBLE);
@@ -177,18 +177,18 @@ public class MainActivity extends FragmentActivity {
 		List<Fragment> fList = new ArrayList<Fragment>();
 		
     	for (int i = 0; i < pictureDB.size(); i++) {
-    		String picture_book_text=pictureDB.get(i);
-    		String picture_book=pictureDB.get(i);
+    		String picture_text=pictureDB.get(i);
+    		String picture=pictureDB.get(i);
     		
     		// Food pictures use a "food_" prefix in their drawable names
     		if (categoryClicked.equals("Food")) {
-    			picture_book="food_"+picture_book_text;
+    			picture="food_"+picture_text;
     			
     		} 
    		
     		
     		
-    		fList.add(MainActivity_Fragment.newInstance(picture_book, picture_book_text));
+    		fList.add(MainActivity_Fragment.newInstance(picture, picture_text));
     	}
     	return fList;
     }
