@@ -44,10 +44,9 @@ public class MoreApps extends Activity implements AdapterView.OnItemClickListene
 		
 		showAds();
 		
-		ImageView header_homeiv = (ImageView)findViewById(R.id.header_rightiv);
-		header_homeiv.setVisibility(View.GONE);
+		findViewById(R.id.header_rightiv).setVisibility(View.GONE);
 		
-		header_homeiv = (ImageView)findViewById(R.id.header_leftiv);
+		ImageView header_homeiv = (ImageView)findViewById(R.id.header_leftiv);
 		header_homeiv.setOnClickListener(new View.OnClickListener() {
 			@Override
 				public void onClick(View v) {
